@@ -4,6 +4,7 @@ import common.LoginInfo;
 import common.Variables;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
@@ -247,8 +248,8 @@ public class Payroll extends BaseEntity implements Serializable {
     private Double nontax;
 
     /**
-     * New payrolls start dated now and prepared by the logged-in user. SSS, PhilHealth and
-     * Pag-IBIG are on and tax is off until changed.
+     * New payrolls start dated now and prepared by the logged-in user, with empty hour and
+     * adjustment lists. SSS, PhilHealth and Pag-IBIG are on and tax is off until changed.
      */
     public Payroll() {
         create();
@@ -258,6 +259,8 @@ public class Payroll extends BaseEntity implements Serializable {
         this.philhealthInclude = true;
         this.pagibigInclude = true;
         this.taxInclude = false;
+        payrollhoursList = new ArrayList<Payrollhours>();
+        adjustmentList = new ArrayList<Adjustment>();
     }
 
     public String getPayrollNo() {

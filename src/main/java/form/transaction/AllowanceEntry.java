@@ -618,9 +618,9 @@ public class AllowanceEntry extends BaseTransaction {
                 // Removing an entry shifts every later entry one place left, so the index steps
                 // back to re-check the position it just emptied; without that, the entry after a
                 // removed one is skipped. Only this display list is pruned; the type's own
-                // collection keeps entries whose employee status is "S". Each adjustment needs an
+                // collection keeps entries whose employee status is 'S'. Each adjustment needs an
                 // employee with a non-null status, or the equals call throws.
-                if (employeeadjustmentList.get(i).getEmployeeCode().getEmployeeStatus().equals("S")) {
+                if (employeeadjustmentList.get(i).getEmployeeCode().getEmployeeStatus().equals('S')) {
                     employeeadjustmentList.remove(i);
                     i--;
                 }

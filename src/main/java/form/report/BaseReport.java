@@ -1,0 +1,9 @@
+package form.report;
+
+import form.BaseForm;
+
+/**
+ * Base of the forms for reports.
+ */
+public class BaseReport extends BaseForm {
+}

@@ -1,0 +1,9 @@
+package form.transaction;
+
+import form.BaseForm;
+
+/**
+ * Base of the forms for transactions.
+ */
+public class BaseTransaction extends BaseForm {
+}

@@ -1,0 +1,23 @@
+package renderer;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import javax.swing.table.DefaultTableCellRenderer;
+
+/**
+ * Shows a date cell as MM/dd/yyyy. A null cell is blank.
+ */
+public class DateRenderer extends DefaultTableCellRenderer {
+
+    SimpleDateFormat format = new SimpleDateFormat("MM/dd/yyyy");
+
+    @Override
+    protected void setValue(Object value) {
+        if (value instanceof Date) {
+            setText(format.format((Date) value));
+        } else {
+            setText(value == null ? "" : value.toString());
+        }
+    }
+}
