@@ -289,9 +289,10 @@ public class PayrollProcessing
 		query.setParameter("start", payroll.getPeriodID().getPeriodStart());
 		Calendar cal = Calendar.getInstance();
 		cal.setTime(payroll.getPeriodID().getPeriodEnd());
-		// The end bound is pushed one day past the period end so that punches made after midnight
-		// of the last day are still fetched.
+		// The end bound is pushed one day and four hours past the period end so that punches made
+		// after midnight (before 4 AM) of the last day are still fetched.
 		cal.add(Calendar.DAY_OF_MONTH, 1);
+		cal.add(Calendar.HOUR_OF_DAY, 4);
 		query.setParameter("end", cal.getTime());
 		query.setParameter("id", payroll.getEmployeeCode().getiDNo());
 		List<Dtr> dtrList = query.getResultList();

@@ -1323,8 +1323,8 @@ public class Payroll extends BaseEntity implements Serializable {
                         // and the remainder as night work. For example, 10 approved hours with 3
                         // night hours give 2 OT-night and 1 work-night.
                         if (ph.getNight() > overtimeApprovedTotal - 8) {
-                            dLegalOTNight = overtimeApprovedTotal - 8;
-                            dLegalWorkNight = ph.getNight() - (overtimeApprovedTotal - 8);
+                            dLegalOTNight += overtimeApprovedTotal - 8;
+                            dLegalWorkNight += ph.getNight() - (overtimeApprovedTotal - 8);
                         }
                     }
                 } else if (ph.getSpecial()) {
@@ -1335,8 +1335,8 @@ public class Payroll extends BaseEntity implements Serializable {
                         dSpecialWork += 8;
                         dSpecialOT += overtimeApprovedTotal - 8;
                         if (ph.getNight() > overtimeApprovedTotal - 8) {
-                            dSpecialOTNight = overtimeApprovedTotal - 8;
-                            dSpecialWorkNight = ph.getNight() - (overtimeApprovedTotal - 8);
+                            dSpecialOTNight += overtimeApprovedTotal - 8;
+                            dSpecialWorkNight += ph.getNight() - (overtimeApprovedTotal - 8);
                         }
                     }
                 } else if (ph.getRest()) {
@@ -1347,8 +1347,8 @@ public class Payroll extends BaseEntity implements Serializable {
                         dRestWork += 8;
                         dRestOT += overtimeApprovedTotal - 8;
                         if (ph.getNight() > overtimeApprovedTotal - 8) {
-                            dRestOTNight = overtimeApprovedTotal - 8;
-                            dRestWorkNight = ph.getNight() - (overtimeApprovedTotal - 8);
+                            dRestOTNight += overtimeApprovedTotal - 8;
+                            dRestWorkNight += ph.getNight() - (overtimeApprovedTotal - 8);
                         }
                     }
                 } else {

@@ -31,6 +31,7 @@ import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 import javax.swing.table.DefaultTableCellRenderer;
 
+import org.eclipse.persistence.sessions.UnitOfWork;
 import org.jdesktop.beansbinding.Binding;
 import org.jdesktop.beansbinding.BindingGroup;
 import org.jdesktop.swingbinding.JTableBinding;
@@ -298,8 +299,15 @@ public class BaseForm extends JFrame {
         if (oldFormState == FormState.ADD) {
             baseList.remove(entity);
         } else if (entity != null && baseEntityManager.contains(entity)) {
+            // Rows the form persisted or removed while editing (leaves, fingerprints) are dropped
+            // too, or the next save would write them.
+            baseEntityManager.unwrap(UnitOfWork.class).revertAndResume();
             baseEntityManager.refresh(entity);
-            rowSelectionChanged();
+            // refresh fires no property changes, so the row is selected again for the bound
+            // components (and rowSelectionChanged) to read the reloaded values.
+            int row = baseTable.getSelectedRow();
+            baseTable.clearSelection();
+            selectRow(row);
         }
     }
 

@@ -934,6 +934,7 @@ public class EmployeeMaster extends BaseMaster {
 
         Employeefingerprint efp = new Employeefingerprint();
         efp.setEmployeeCode(employee);
+        efp.setFingerNo((Integer) new FingerNoConverter().convertReverse(fingerNoField.getSelectedItem()));
 
         // Capture can return null. In that case nothing is persisted and no row is added.
         Fid fid = fingerprint.Capture();

@@ -89,10 +89,14 @@ public class SSSDownload extends BaseReport {
         
         if (resultTable.getRowCount() > 0) {
             for (int i = 0; i < resultTable.getRowCount(); i++) {
-                // Columns 6 and 7 are CONT and ECC, in the SELECT order. Every row must hold a
-                // Double there, since the casts unbox them.
-                cont += (Double) resultTable.getValueAt(i, 6);
-                ecc += (Double) resultTable.getValueAt(i, 7);
+                // Columns 6 and 7 are CONT and ECC, in the SELECT order. A row that matched no
+                // SSS bracket holds NULL there and adds nothing.
+                if (resultTable.getValueAt(i, 6) != null) {
+                    cont += (Double) resultTable.getValueAt(i, 6);
+                }
+                if (resultTable.getValueAt(i, 7) != null) {
+                    ecc += (Double) resultTable.getValueAt(i, 7);
+                }
             }
         }
 

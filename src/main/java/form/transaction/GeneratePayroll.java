@@ -209,10 +209,14 @@ public class GeneratePayroll extends BaseTransaction {
             for (Employee employee : employeeList) {
                 // employees without a payroll for this period have nothing to remove
                 if (employee.getCurrentPayroll() != null) {
+                    employee.getPayrollList().remove(employee.getCurrentPayroll()); // bidirectional
                     entityManager.remove(employee.getCurrentPayroll());
                 }
             }
             entityManager.getTransaction().commit();
+            for (Employee employee : employeeList) {
+                employee.updateStatus();
+            }
         }
     }
 

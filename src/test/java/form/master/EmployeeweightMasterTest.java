@@ -1,0 +1,67 @@
+package form.master;
+
+import static common.TestData.*;
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.sql.Timestamp;
+import java.util.Arrays;
+
+import javax.swing.JButton;
+import javax.swing.JFormattedTextField;
+import javax.swing.JTextField;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+class EmployeeweightMasterTest {
+
+    EmployeeweightMaster form;
+
+    @BeforeEach
+    void setUp() {
+        reset();
+        edt(() -> {
+            form = new EmployeeweightMaster();
+            form.setVisible(true);
+        });
+    }
+
+    @AfterEach
+    void tearDown() {
+        edt(form::dispose);
+    }
+
+    /**
+     * Presses Add and types into the panel's fields (refusal of a missing weight: BaseFormTest).
+     */
+    void add(String idNo, String... numbers) {
+        edt(() -> {
+            ((JButton) get(form, "addButton")).doClick();
+            Object panel = get(form, "employeeweightPanel");
+            ((JTextField) get(panel, "idNoField")).setText(idNo);
+            String[] fields = {"weightField", "bp1Field", "bp2Field"};
+            for (int i = 0; i < numbers.length; i++) {
+                JFormattedTextField field = get(panel, fields[i]);
+                field.setText(numbers[i]);
+                try {
+                    field.commitEdit();
+                } catch (java.text.ParseException ex) {
+                    throw new RuntimeException(ex);
+                }
+            }
+        });
+    }
+
+    @Test
+    void savesANewRecordDatedNow() {
+        long before = System.currentTimeMillis() - 1000;
+        add("1001", "72.5", "120", "80");
+        edt(() -> ((JButton) get(form, "saveButton")).doClick());
+        Object[] row = rows("SELECT IDNo, Weight, BP1, BP2, CAST(Date AS CHAR) FROM employeeweight").get(0);
+        assertEquals("[1001, 72.5, 120.0, 80.0]", Arrays.toString(Arrays.copyOf(row, 4)));
+        // Dated when Add was pressed (DATETIME keeps whole seconds).
+        long date = Timestamp.valueOf((String) row[4]).getTime();
+        assertTrue(date >= before && date <= System.currentTimeMillis(), row[4] + " is not now");
+    }
+}
