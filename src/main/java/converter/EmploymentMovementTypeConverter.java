@@ -1,59 +1,16 @@
 package converter;
 
-import javax.swing.ComboBoxModel;
-import javax.swing.DefaultComboBoxModel;
-
-import org.apache.commons.collections.BidiMap;
-import org.apache.commons.collections.bidimap.DualHashBidiMap;
-
 /**
- * Translates between the one-character personnel movement codes and their display labels, both
- * ways. 'S' (Separation) is the code that separates the employee when saved.
+ * Translates between the one-character personnel movement codes and their labels. 'S'
+ * (Separation) is the code that separates the employee when saved.
  */
 public class EmploymentMovementTypeConverter extends BaseConverter {
 
-    BidiMap map = new DualHashBidiMap();
-
-    // The order the labels are offered in; the hash order of the map would mix them up.
-    char[] codes = {'H', 'P', 'T', 'R', 'S'};
-
     public EmploymentMovementTypeConverter() {
-        map.put('H', "Hired");
-        map.put('P', "Promotion");
-        map.put('T', "Transfer");
-        map.put('R', "Regularization");
-        map.put('S', "Separation");
-    }
-
-    public Object convertForward(Object arg) {
-        if (arg == null || arg.toString().trim().isEmpty()) {
-            return null;
-        }
-        Object result = map.get(arg.toString().charAt(0));
-        if (result == null) {
-            return null;
-        }
-        return result.toString();
-    }
-
-    public Object convertReverse(Object arg) {
-        if (arg == null) {
-            return null;
-        }
-        Object result = map.getKey(arg.toString());
-        if (result == null) {
-            return null;
-        }
-        // A Character, so it can be stored in the char movementType property.
-        return result.toString().charAt(0);
-    }
-
-    @Override
-    public ComboBoxModel getModel() {
-        DefaultComboBoxModel model = new DefaultComboBoxModel();
-        for (int i = 0; i < codes.length; i++) {
-            model.addElement(map.get(codes[i]).toString());
-        }
-        return model;
+        put('H', "Hired");
+        put('P', "Promotion");
+        put('T', "Transfer");
+        put('R', "Regularization");
+        put('S', "Separation");
     }
 }

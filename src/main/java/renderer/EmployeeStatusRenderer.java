@@ -2,6 +2,7 @@ package renderer;
 
 import javax.swing.table.DefaultTableCellRenderer;
 
+import converter.BaseConverter;
 import converter.EmploymentStatusConverter;
 
 /**
@@ -10,7 +11,7 @@ import converter.EmploymentStatusConverter;
  */
 public class EmployeeStatusRenderer extends DefaultTableCellRenderer {
 
-    EmploymentStatusConverter converter = new EmploymentStatusConverter();
+    BaseConverter converter = new EmploymentStatusConverter();
 
     @Override
     protected void setValue(Object value) {
