@@ -239,6 +239,7 @@ public class Employee extends BaseEntity implements Serializable {
         String oldIDNo = this.iDNo;
         this.iDNo = iDNo;
         changeSupport.firePropertyChange("iDNo", oldIDNo, iDNo);
+        changeSupport.firePropertyChange("string", null, getString());
     }
 
     public String getLastName() {
@@ -249,6 +250,7 @@ public class Employee extends BaseEntity implements Serializable {
         String oldLastName = this.lastName;
         this.lastName = lastName;
         changeSupport.firePropertyChange("lastName", oldLastName, lastName);
+        changeSupport.firePropertyChange("string", null, getString());
     }
 
     public String getFirstName() {
@@ -259,6 +261,7 @@ public class Employee extends BaseEntity implements Serializable {
         String oldFirstName = this.firstName;
         this.firstName = firstName;
         changeSupport.firePropertyChange("firstName", oldFirstName, firstName);
+        changeSupport.firePropertyChange("string", null, getString());
     }
 
     public String getMiddleName() {
@@ -737,6 +740,7 @@ public class Employee extends BaseEntity implements Serializable {
 
     /**
      * Name and ID No, as used in window titles: "Cruz, Juan (1001)".
+     * The setters of its parts announce it as changed.
      */
     public String getString() {
         return lastName + ", " + firstName + " (" + iDNo + ")";

@@ -303,8 +303,10 @@ public class BaseForm extends JFrame {
             // too, or the next save would write them.
             baseEntityManager.unwrap(UnitOfWork.class).revertAndResume();
             baseEntityManager.refresh(entity);
-            // refresh fires no property changes, so the row is selected again for the bound
-            // components (and rowSelectionChanged) to read the reloaded values.
+            // refresh fires no property changes, so the bound list is told that the row changed
+            // (for the table), and the row is selected again for the bound components (and
+            // rowSelectionChanged) to read the reloaded values.
+            baseList.set(baseList.indexOf(entity), entity);
             int row = baseTable.getSelectedRow();
             baseTable.clearSelection();
             selectRow(row);

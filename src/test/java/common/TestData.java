@@ -168,6 +168,21 @@ public class TestData {
         });
     }
 
+    /**
+     * Waits up to 20 seconds for a showing window of this type; null if none shows.
+     */
+    public static <T extends Window> T showing(Class<T> type) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            for (Window window : Window.getWindows()) {
+                if (type.isInstance(window) && window.isShowing()) {
+                    return (T) window;
+                }
+            }
+            Thread.sleep(100);
+        }
+        return null;
+    }
+
     public static <T> T find(Container container, Class<T> type) {
         for (Component component : container.getComponents()) {
             if (type.isInstance(component)) {

@@ -10,7 +10,6 @@ import java.util.concurrent.TimeUnit;
 
 import javax.persistence.EntityManager;
 import javax.swing.JButton;
-import javax.swing.JFormattedTextField;
 import javax.swing.JTextField;
 
 import org.junit.jupiter.api.AfterEach;
@@ -36,7 +35,7 @@ class BaseFormTest {
     }
 
     /**
-     * A refused record is not stored and stays in the form to be completed.
+     * A refused record is not stored (a completed one is saved in EmployeeweightMasterTest).
      */
     @Test
     void saveRefusesWhatGetSaveErrorNames() throws Exception {
@@ -50,17 +49,6 @@ class BaseFormTest {
         later(save::doClick);
         assertEquals("Weight is required.", message.get(30, TimeUnit.SECONDS));
         assertEquals(0L, value("SELECT COUNT(*) FROM employeeweight"));
-        edt(() -> {
-            JFormattedTextField weight = get(panel, "weightField");
-            weight.setText("70.5");
-            try {
-                weight.commitEdit();
-            } catch (java.text.ParseException ex) {
-                throw new RuntimeException(ex);
-            }
-            save.doClick();
-        });
-        assertEquals(1L, value("SELECT COUNT(*) FROM employeeweight WHERE IDNo = '1001' AND Weight = 70.5"));
     }
 
     @Test

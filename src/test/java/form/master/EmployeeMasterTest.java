@@ -3,18 +3,13 @@ package form.master;
 import static common.TestData.*;
 import static org.junit.jupiter.api.Assertions.*;
 
-import common.ReportLoader;
-import entity.Employee;
-
 import java.awt.KeyboardFocusManager;
 import java.awt.event.KeyEvent;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 
@@ -30,6 +25,8 @@ import net.sf.jasperreports.engine.JRPrintElement;
 import net.sf.jasperreports.engine.JRPrintPage;
 import net.sf.jasperreports.engine.JRPrintText;
 import net.sf.jasperreports.engine.JasperPrint;
+import net.sf.jasperreports.swing.JRViewerController;
+import net.sf.jasperreports.view.JasperViewer;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -142,6 +139,7 @@ class EmployeeMasterTest {
         text("idNoField", "900");
         text("lastNameField", "Lopez");
         text("firstNameField", "Mia");
+        assertEquals("Lopez, Mia (900)", form.getTitle());
         edt(() -> {
             ((JComboBox) field("employeeStatusField")).setSelectedItem("Regular");
             ((JComboBox) field("payTypeField")).setSelectedItem("Monthly");
@@ -190,6 +188,7 @@ class EmployeeMasterTest {
         click("cancelButton");
         assertEquals("Cruzado", value("SELECT LastName FROM employee"));
         assertEquals("Cruzado", ((JTextField) field("lastNameField")).getText());
+        assertEquals("[Cruzado]", listed().toString());
         // a later save must not store the dropped changes either
         click("editButton");
         click("saveButton");
@@ -283,30 +282,30 @@ class EmployeeMasterTest {
         System.setProperty("fingerprint.file", file.toString());
         try {
             click("editButton");
+            edt(() -> ((JComboBox) get(form, "fingerNoField")).setSelectedItem("Left Index"));
             click("fingerprintButton");
             click("saveButton");
         } finally {
             System.clearProperty("fingerprint.file");
         }
-        Object[] row = rows("SELECT EmployeeCode, FingerPrint FROM employeefingerprint").get(0);
-        assertEquals("E-1", row[0]);
-        assertArrayEquals(bytes, (byte[]) row[1]);
+        Object[] row = rows("SELECT EmployeeCode, FingerNo, FingerPrint FROM employeefingerprint").get(0);
+        assertEquals("E-1 7", row[0] + " " + row[1]);
+        assertArrayEquals(bytes, (byte[]) row[2]);
         assertEquals(1L, value("SELECT COUNT(*) FROM employeefingerprint"));
     }
 
     @Test
-    void documentsHoldSelectedEmployee() {
+    void documentButtonsShowTheSelectedEmployee() throws Exception {
         employee("E-1", "100", "Cruz", "Juan", 'R', 'M', 20000);
-        sql("UPDATE employee SET CostCenterDepartment = 'ADM', PositionCode = 'CLERK' WHERE EmployeeCode = 'E-1'");
+        employee("E-2", "200", "Diaz", "Ben", 'R', 'M', 20000);
+        sql("UPDATE employee SET CostCenterDepartment = 'ADM', PositionCode = 'CLERK'");
         selectFirst();
-        Employee selected = (Employee) form.fetchEntityFromList();
-        // the parameters showOJT/showID/showCallingCard/showEmployeeInfo pass
-        String[][] reports = {{"OJT", "EmployeeCode", selected.getEmployeeCode()}, {"ID", "IDNo", selected.getiDNo()},
-            {"Card", "EmployeeCode", selected.getEmployeeCode()}, {"Info", "EmployeeCode", selected.getEmployeeCode()}};
-        for (String[] report : reports) {
-            Map<String, Object> parameters = new HashMap<>();
-            parameters.put(report[1], report[2]);
-            JasperPrint print = ReportLoader.fill(report[0], parameters, entityManager());
+        for (String[] document : new String[][]{{"printButton", "OJT"}, {"idButton", "ID"}, {"cardButton", "Card"},
+            {"infoButton", "Info"}}) {
+            later(() -> ((JButton) get(form, document[0])).doClick());
+            JasperViewer viewer = showing(JasperViewer.class);
+            assertNotNull(viewer, document[1]);
+            JasperPrint print = ((JRViewerController) get(get(viewer, "viewer"), "viewerContext")).getJasperPrint();
             StringBuilder text = new StringBuilder();
             for (JRPrintPage page : print.getPages()) {
                 for (JRPrintElement element : page.getElements()) {
@@ -315,7 +314,10 @@ class EmployeeMasterTest {
                     }
                 }
             }
-            assertTrue(text.indexOf("Cruz") >= 0 && text.indexOf("Juan") >= 0, report[0] + ": " + text);
+            edt(viewer::dispose);
+            assertEquals(document[1], print.getName());
+            assertTrue(text.indexOf("Cruz") >= 0 && text.indexOf("Juan") >= 0 && text.indexOf("Diaz") < 0,
+                    document[1] + ": " + text);
         }
     }
 

@@ -4,7 +4,6 @@ import static common.TestData.*;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.awt.Toolkit;
-import java.awt.Window;
 import java.awt.datatransfer.StringSelection;
 import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
@@ -95,15 +94,7 @@ class AllowanceEntryTest {
         edt(() -> form.selectRow(0));
         click("editButton");
         later(() -> ((JButton) get(form, "addEmployeeButton")).doClick());
-        EmployeeDialog dialog = null;
-        for (int i = 0; i < 100 && dialog == null; i++) {
-            Thread.sleep(100);
-            for (Window window : Window.getWindows()) {
-                if (window instanceof EmployeeDialog && window.isShowing()) {
-                    dialog = (EmployeeDialog) window;
-                }
-            }
-        }
+        EmployeeDialog dialog = showing(EmployeeDialog.class);
         JTable picker = find(dialog, JTable.class);
         edt(() -> {
             assertEquals(2, picker.getRowCount());

@@ -58,6 +58,10 @@ class GeneratePayrollTest {
 
     @Test
     void generatesThePayrollsOfTheCheckedEmployees() {
+        // One-off charges of E1: 500 with 100 paid starts this period, 300 starts in period 23.
+        sql("INSERT INTO adjustmenttype (AdjustmentTypeCode, Description, Deduction, Type) VALUES ('ONCE', 'Once', 1, 'S')");
+        sql("INSERT INTO employeeadjustment (EmployeeAdjustmentID, EmployeeCode, AdjustmentTypeCode, Amount, Paid, PeriodStart)"
+                + " VALUES (3, 'E1', 'ONCE', 500, 100, 24), (4, 'E1', 'ONCE', 300, 0, 23)");
         // Uncheck All clears every box; E1 and E2 are then ticked again in the table.
         edt(((JButton) get(form, "uncheckAllButton"))::doClick);
         edt(() -> {
@@ -72,10 +76,10 @@ class GeneratePayrollTest {
         // ((24 + 8) / 8 + 1) x 800 = 4000. 17th: out 01:00 is 8 h past 17:00, less 1 = 7 h OT
         // x 125 = 875; 17:00 + 7 h ends 2 h past 22:00: 2 x 125 x 10% = 25. Wages 4900. No
         // government numbers. Loan 1000 x (1 - 0.6) = 400 off, allowance 2000 x (1 - 0.25) = 1500
-        // on: NET 6000. E2 on MGR is assumed present: 22000 / 2 = 11000; 2nd quincena without a
-        // previous payroll: SSS 1000, PhilHealth 20000 (cap) x 2.75% / 2 = 275, Pag-IBIG 100:
-        // NET 9625.
-        assertEquals(List.of("E1 PR-000001 4900.0 6000.0 0.0 0.0 0.0", "E2 PR-000002 11000.0 9625.0 1000.0 275.0 100.0"),
+        // on, the one-off of this period its balance 400 off: NET 5600. E2 on MGR is assumed
+        // present: 22000 / 2 = 11000; 2nd quincena without a previous payroll: SSS 1000,
+        // PhilHealth 20000 (cap) x 2.75% / 2 = 275, Pag-IBIG 100: NET 9625.
+        assertEquals(List.of("E1 PR-000001 4900.0 5600.0 0.0 0.0 0.0", "E2 PR-000002 11000.0 9625.0 1000.0 275.0 100.0"),
                 strings("SELECT EmployeeCode, PayrollNo, TotalWages, NET, SSS, Philhealth, Pagibig FROM payroll ORDER BY PayrollNo"));
         assertEquals(List.of("16 08:00 1 17:00", "17 08:00 2 01:00", "18", "19 rest", "20 rest", "21 leave", "22", "23",
                 "24 08:00 1 17:00", "25 legal", "26 rest", "27 rest", "28", "29", "30", "31"),
@@ -83,7 +87,7 @@ class GeneratePayrollTest {
                         + " IF(LeaveID = 1, 'leave', NULL), DATE_FORMAT(In1, '%H:%i'), DATE_FORMAT(Out1, '%e %H:%i'))"
                         + " FROM payrollhours WHERE PayrollNo = 'PR-000001' ORDER BY PayrollDate"));
         assertEquals(16L, value("SELECT COUNT(*) FROM payrollhours WHERE PayrollNo = 'PR-000002'"));
-        assertEquals(List.of("PR-000001 1 400.0", "PR-000001 2 1500.0"),
+        assertEquals(List.of("PR-000001 1 400.0", "PR-000001 2 1500.0", "PR-000001 3 400.0"),
                 strings("SELECT PayrollNo, EmployeeAdjustmentID, Amount FROM adjustment ORDER BY EmployeeAdjustmentID"));
         edt(() -> assertEquals("PR-000001 PR-000002 null",
                 table.getValueAt(row("1001"), 4) + " " + table.getValueAt(row("1002"), 4) + " " + table.getValueAt(row("1003"), 4)));
