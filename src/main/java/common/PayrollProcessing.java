@@ -39,7 +39,10 @@ public class PayrollProcessing
 				// An existing row for the date is reused, so regenerating keeps any punches
 				// already entered.
 				if (temp.getPayrollDate().equals(cal.getTime()))
+				{
 					p = temp;
+					found = true;
+				}
 			}
 			if (p == null)
 				p = new Payrollhours(payroll, cal.getTime());
@@ -65,11 +68,14 @@ public class PayrollProcessing
 							p.setSpecial(true);
 				}
 			}
-			payrollhoursList.add(p);
-			// The row is also added to the payroll's own list unless that list is equal to the one
-			// passed in.
-			if (!payrollhoursList.equals(payroll.getPayrollhoursList()))
-				payroll.getPayrollhoursList().add(p);
+			// A new row is added to the list, and also to the payroll's own list unless that list is
+			// equal to the one passed in. A reused row is in them already.
+			if (!found)
+			{
+				payrollhoursList.add(p);
+				if (!payrollhoursList.equals(payroll.getPayrollhoursList()))
+					payroll.getPayrollhoursList().add(p);
+			}
 			cal.add(Calendar.DAY_OF_MONTH, 1);
 		}
 
@@ -111,8 +117,10 @@ public class PayrollProcessing
 		List<Tt_Expense_Items> expenseList = expenseQuery.getResultList();
 		for (Tt_Expense_Items expense : expenseList)
 		{
-			// Every expense item of this employee is tagged with the current period's ID.
-			expense.setInvoiceId(Variables.getCurrentPeriod().getPeriodID());
+			// Every expense item of this employee not yet tagged is tagged with the current
+			// period's ID; items reimbursed in earlier periods keep theirs.
+			if (expense.getInvoiceId() == null)
+				expense.setInvoiceId(Variables.getCurrentPeriod().getPeriodID());
 		}
 	}
 

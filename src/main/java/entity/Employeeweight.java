@@ -155,13 +155,12 @@ public class Employeeweight extends BaseEntity implements Serializable {
 
     @Override
     public boolean equals(Object object) {
-        // Two records are equal when their dates match, both null included. The id and all other
-        // fields are ignored.
+        // Two records are equal when their ids match, both null included, as in hashCode.
         if (!(object instanceof Employeeweight)) {
             return false;
         }
         Employeeweight other = (Employeeweight) object;
-        if ((this.date == null && other.date != null) || (this.date != null && !this.date.equals(other.date))) {
+        if ((this.employeeweightID == null && other.employeeweightID != null) || (this.employeeweightID != null && !this.employeeweightID.equals(other.employeeweightID))) {
             return false;
         }
         return true;

@@ -394,8 +394,8 @@ public class Leaves extends BaseEntity implements Serializable {
 
     @Override
     public String toString() {
-        // Needs a linked Employeeleave; shows its leave type code.
-        return employeeLeaveID.getLeaveTypeCode().getLeaveTypeCode();
+        // Shows the linked Employeeleave's leave type code; a leave not linked yet shows nothing.
+        return employeeLeaveID == null ? "" : employeeLeaveID.getLeaveTypeCode().getLeaveTypeCode();
     }
 
     @Override

@@ -211,10 +211,10 @@ public class Payroll extends BaseEntity implements Serializable {
 
     /**
      * Links to the same employee's payroll for the preceding period. Second-quincena contributions
-     * and tax are worked out against it.
+     * and tax are worked out against it. An employee's first payroll has none.
      */
-    @JoinColumn(name = "PreviousPayroll", referencedColumnName = "PayrollNo", nullable = false)
-    @ManyToOne(optional = false)
+    @JoinColumn(name = "PreviousPayroll", referencedColumnName = "PayrollNo")
+    @ManyToOne
     private Payroll previousPayroll;
 
     @JoinColumn(name = "EmployeeCode", referencedColumnName = "EmployeeCode", nullable = false)
@@ -1278,7 +1278,7 @@ public class Payroll extends BaseEntity implements Serializable {
                     if (ph.getLeaveID().getHours() > 8) {
                         dRegularWork -= 8;
                         dLeaves += 8;
-                    } else if (ph.getLeaveID().getHours() == 0) {
+                    } else {
                         dRegularWork -= ph.getLeaveID().getHours();
                         dLeaves += ph.getLeaveID().getHours();
                     }
@@ -1320,11 +1320,14 @@ public class Payroll extends BaseEntity implements Serializable {
                         dLegalWork += 8;
                         dLegalOT += overtimeApprovedTotal - 8;
                         // When night hours exceed the OT part, the OT part is counted as night OT
-                        // and the remainder as night work. For example, 10 approved hours with 3
-                        // night hours give 2 OT-night and 1 work-night.
+                        // and the remainder as night work; otherwise all are night OT. For example,
+                        // 10 approved hours with 3 night hours give 2 OT-night and 1 work-night,
+                        // with 1 night hour 1 OT-night.
                         if (ph.getNight() > overtimeApprovedTotal - 8) {
                             dLegalOTNight += overtimeApprovedTotal - 8;
                             dLegalWorkNight += ph.getNight() - (overtimeApprovedTotal - 8);
+                        } else {
+                            dLegalOTNight += ph.getNight();
                         }
                     }
                 } else if (ph.getSpecial()) {
@@ -1337,6 +1340,8 @@ public class Payroll extends BaseEntity implements Serializable {
                         if (ph.getNight() > overtimeApprovedTotal - 8) {
                             dSpecialOTNight += overtimeApprovedTotal - 8;
                             dSpecialWorkNight += ph.getNight() - (overtimeApprovedTotal - 8);
+                        } else {
+                            dSpecialOTNight += ph.getNight();
                         }
                     }
                 } else if (ph.getRest()) {
@@ -1349,6 +1354,8 @@ public class Payroll extends BaseEntity implements Serializable {
                         if (ph.getNight() > overtimeApprovedTotal - 8) {
                             dRestOTNight += overtimeApprovedTotal - 8;
                             dRestWorkNight += ph.getNight() - (overtimeApprovedTotal - 8);
+                        } else {
+                            dRestOTNight += ph.getNight();
                         }
                     }
                 } else {

@@ -532,11 +532,13 @@ public class Payrollhours extends BaseEntity implements Comparable, Serializable
 
     @Override
     public int compareTo(Object t) {
-        // Orders by payroll date only; equal dates return -1, never 0.
+        // Orders by payroll date only; equal dates return 0.
         if (payrollDate.after(((Payrollhours) t).getPayrollDate())) {
             return 1;
-        } else {
+        } else if (payrollDate.before(((Payrollhours) t).getPayrollDate())) {
             return -1;
+        } else {
+            return 0;
         }
     }
 

@@ -20,6 +20,7 @@ import java.util.Date;
 import java.util.List;
 
 import javax.persistence.EntityManager;
+import javax.persistence.EntityManagerFactory;
 import javax.sql.rowset.CachedRowSet;
 import javax.sql.rowset.RowSetProvider;
 import javax.swing.JButton;
@@ -108,6 +109,19 @@ public class BaseForm extends JFrame {
 
     public EntityManager getBaseEntityManager() {
         return baseEntityManager;
+    }
+
+    /**
+     * A closed form closes its entity manager and the factory the form opened it from.
+     */
+    @Override
+    public void dispose() {
+        super.dispose();
+        if (baseEntityManager != null && baseEntityManager.isOpen()) {
+            EntityManagerFactory entityManagerFactory = baseEntityManager.getEntityManagerFactory();
+            baseEntityManager.close();
+            entityManagerFactory.close();
+        }
     }
 
     public void setBaseBindingGroup(BindingGroup baseBindingGroup) {

@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import entity.Adjustment;
 import entity.Employee;
+import entity.Holiday;
 import entity.Payroll;
 import entity.Payrollhours;
 import entity.Period;
@@ -54,6 +55,16 @@ class PayrollProcessingTest {
     }
 
     @Test
+    void generateHoursAgainReusesTheDays() {
+        PayrollProcessing processing = new PayrollProcessing();
+        processing.generateHours(payroll, em, payroll.getPayrollhoursList(), new ArrayList<Holiday>());
+        processing.generateHours(payroll, em, payroll.getPayrollhoursList(), new ArrayList<Holiday>());
+        // Dec 16-31 once each, the 19th a rest day.
+        assertEquals(16, payroll.getPayrollhoursList().size());
+        assertTrue(payroll.getPayrollhoursList().get(3).getRest());
+    }
+
+    @Test
     void loadDtrPutsAnAfterMidnightPunchOnTheDayBefore() {
         dtr("1001", "2026-12-16 20:00:00");
         dtr("1001", "2026-12-17 02:30:00");
@@ -97,13 +108,14 @@ class PayrollProcessingTest {
 
     @Test
     void loadReimbursementTagsOnlyThisEmployeesExpenses() {
-        TestData.sql("INSERT INTO tt_expense_items (UserId) VALUES ('1001'), ('1001'), ('1002')");
+        TestData.sql("INSERT INTO tt_expense_items (UserId, InvoiceId) VALUES ('1001', NULL), ('1001', NULL), ('1002', NULL), ('1001', 23)");
         em.getTransaction().begin();
         new PayrollProcessing().loadReimbursement(payroll, em);
         em.getTransaction().commit();
-        // ID No 1001's two items get the current period 24; 1002's stays untagged.
+        // ID No 1001's two untagged items get the current period 24; 1002's stays untagged, and the
+        // item reimbursed in period 23 keeps it.
         String rows = TestData.rows("SELECT UserId, InvoiceId FROM tt_expense_items ORDER BY Id").stream()
                 .map(Arrays::toString).collect(Collectors.joining());
-        assertEquals("[1001, 24][1001, 24][1002, null]", rows);
+        assertEquals("[1001, 24][1001, 24][1002, null][1001, 23]", rows);
     }
 }

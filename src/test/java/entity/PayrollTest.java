@@ -77,19 +77,45 @@ class PayrollTest {
     }
 
     @Test
-    void restDayNightHoursAddUpOverDays() {
+    void paidLeaveOnADayWithLogsIsLeaveNotWork() {
+        TestData.employee("E1", "1001", "Cruz", "Ana", 'R', 'D', 800);
+        TestData.sql("UPDATE employee SET Cola = 50");
+        Payroll payroll = payroll("P1", 24);
+        Leaves leave = new Leaves();
+        leave.setHours(4);
+        leave.setPaid(true);
+        day(payroll, 16, "08:00", "12:00").setLeaveID(leave); // the afternoon on approved paid leave
+        // The 4 leave hours cover the afternoon's undertime: work 8 - 4 = 4, leave 4. Wages
+        // (4 + 4) / 8 x 800 = 800; COLA for half a worked day 25.
+        assertEquals(0, payroll.getUndertime());
+        assertEquals(4, payroll.getRegularWork());
+        assertEquals(4, payroll.getLeaves());
+        assertEquals(825, payroll.getTotalWages(), 0.001);
+    }
+
+    @Test
+    void restAndHolidayNightHoursAddUpOverDays() {
         TestData.employee("E1", "1001", "Cruz", "Ana", 'R', 'D', 800);
         Payroll payroll = payroll("P1", 24);
-        for (int date : new int[]{19, 20}) {
+        for (int date : new int[]{19, 20, 26, 23, 24}) {
             Payrollhours day = day(payroll, date);
-            day.setShiftCode(em.find(Shift.class, "REST"));
+            if (date == 23) {
+                day.setSpecial(true);
+            } else if (date == 24) {
+                day.setLegal(true);
+            } else {
+                day.setShiftCode(em.find(Shift.class, "REST"));
+            }
             day.setOvertimeApproved(10.0);
-            day.setNight(3);
+            day.setNight(date < 21 ? 3 : 1);
         }
-        // Each rest day: 10 approved h = 8 work + 2 OT; of its 3 night hours the 2 OT hours are
-        // OT-night and 1 is work-night. Two days: OT-night 4, work-night 2.
-        assertEquals(4, payroll.getRestOTNight());
+        // Each day: 10 approved h = 8 work + 2 OT. On the 19th and 20th, of 3 night hours the 2
+        // OT hours are OT-night and 1 is work-night; on the other days the 1 night hour is
+        // OT-night. Rest days: OT-night 2 + 2 + 1 = 5, work-night 2; special and legal OT-night 1.
+        assertEquals(5, payroll.getRestOTNight());
         assertEquals(2, payroll.getRestWorkNight());
+        assertEquals(1, payroll.getSpecialOTNight());
+        assertEquals(1, payroll.getLegalOTNight());
     }
 
     @Test

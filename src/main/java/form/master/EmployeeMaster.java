@@ -93,6 +93,11 @@ public class EmployeeMaster extends BaseMaster {
      */
     Fingerprint fingerprint;
 
+    /**
+     * The F1/F2 tab keys, registered with the focus manager until the form is disposed.
+     */
+    private KeyEventDispatcher keyEventDispatcher;
+
     private JButton addButton;
     private JButton addLeaveButton;
     private JTable adjustmentTable;
@@ -205,7 +210,7 @@ public class EmployeeMaster extends BaseMaster {
         // Registered with the application-wide focus manager, this dispatcher sees key events for
         // every window while registered, on both press and release. Returning false lets each
         // event continue to its normal target. The tabbed pane has only two tabs, indexes 0 and 1.
-        KeyEventDispatcher keyEventDispatcher = new KeyEventDispatcher() {
+        keyEventDispatcher = new KeyEventDispatcher() {
             @Override
             public boolean dispatchKeyEvent(KeyEvent e) {
                 switch (e.getKeyCode()) {
@@ -867,11 +872,13 @@ public class EmployeeMaster extends BaseMaster {
 
     /**
      * These reports take the employee code. The ID report at idButtonActionPerformed takes iDNo
-     * instead. Each needs a selected employee.
+     * instead. Each does nothing without a selected employee.
      */
     private void printButtonActionPerformed(ActionEvent evt) {
         Employee employee = (Employee) fetchEntityFromList();
-        ReportLoader.showOJT(employee.getEmployeeCode(), entityManager);
+        if (employee != null) {
+            ReportLoader.showOJT(employee.getEmployeeCode(), entityManager);
+        }
     }
 
     /**
@@ -879,14 +886,19 @@ public class EmployeeMaster extends BaseMaster {
      */
     private void idButtonActionPerformed(ActionEvent evt) {
         Employee employee = (Employee) fetchEntityFromList();
-        ReportLoader.showID(employee.getiDNo(), entityManager);
+        if (employee != null) {
+            ReportLoader.showID(employee.getiDNo(), entityManager);
+        }
     }
 
     /**
-     * Needs a selected leave row. The view index is converted to the model index so a sorted table
+     * Does nothing without a selected leave row. The view index is converted to the model index so a sorted table
      * removes the entry the user sees.
      */
     private void removeLeaveButtonActionPerformed(ActionEvent evt) {
+        if (leaveTable.getSelectedRow() == -1) {
+            return;
+        }
         Employee employee = (Employee) fetchEntityFromList();
         Employeeleave el = employeeleaveList.get(leaveTable.convertRowIndexToModel(leaveTable.getSelectedRow()));
         // An entry that already has leaves recorded against it is refused.
@@ -941,18 +953,23 @@ public class EmployeeMaster extends BaseMaster {
         if (fid != null) {
             efp.setFingerPrint(fid.getData());
             entityManager.persist(efp);
+            employee.getEmployeefingerprintList().add(efp);
             employeefingerprintList.add(efp);
         }
     }
 
     private void cardButtonActionPerformed(ActionEvent evt) {
         Employee employee = (Employee) fetchEntityFromList();
-        ReportLoader.showCallingCard(employee.getEmployeeCode(), entityManager);
+        if (employee != null) {
+            ReportLoader.showCallingCard(employee.getEmployeeCode(), entityManager);
+        }
     }
 
     private void infoButtonActionPerformed(ActionEvent evt) {
         Employee employee = (Employee) fetchEntityFromList();
-        ReportLoader.showEmployeeInfo(employee.getEmployeeCode(), entityManager);
+        if (employee != null) {
+            ReportLoader.showEmployeeInfo(employee.getEmployeeCode(), entityManager);
+        }
     }
 
     @Override
@@ -1115,6 +1132,12 @@ public class EmployeeMaster extends BaseMaster {
         if (employee != null) {
             employee.setWtaxStatus("S");
         }
+    }
+
+    @Override
+    public void dispose() {
+        KeyboardFocusManager.getCurrentKeyboardFocusManager().removeKeyEventDispatcher(keyEventDispatcher);
+        super.dispose();
     }
 
 }

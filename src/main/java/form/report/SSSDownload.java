@@ -26,6 +26,7 @@ import javax.swing.JButton;
 import javax.swing.JFileChooser;
 import javax.swing.JFormattedTextField;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JScrollPane;
 import javax.swing.JTextField;
 import javax.swing.LayoutStyle.ComponentPlacement;
@@ -76,6 +77,8 @@ public class SSSDownload extends BaseReport {
         date.set(Calendar.MILLISECOND, 0);
         date.add(Calendar.DAY_OF_MONTH, -1);
         date.set(Calendar.DAY_OF_MONTH, 1);
+        // The period starts as the first day of last month.
+        yearMonthField.setDate(date.getTime());
 
         setFieldProperties(yearMonthField);
 
@@ -309,7 +312,7 @@ public class SSSDownload extends BaseReport {
         sb.append("     JOIN period ");
         sb.append("       ON period.PeriodID = payroll.PeriodID ");
         // YearMonth is compared as a yyyyMM string, so a March period gives six digits ending in
-        // 03. A period must be picked first, because SimpleDateFormat.format throws on a null
+        // 03. The form starts with last month picked; SimpleDateFormat.format throws on a null
         // date.
         sb.append("    WHERE YearMonth = '").append(new SimpleDateFormat("yyyyMM").format(yearMonthField.getDate())).append("' ");
         sb.append("      AND SssNo IS NOT NULL ");
@@ -366,8 +369,8 @@ public class SSSDownload extends BaseReport {
         try {
             // Only a folder is picked. The file name is added below.
             fileChooser.setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);
-            fileChooser.showDialog(this, "Load File");
-            if (fileChooser.getSelectedFile() != null) {
+            // Nothing is written unless the user approves a folder.
+            if (fileChooser.showDialog(this, "Load File") == JFileChooser.APPROVE_OPTION && fileChooser.getSelectedFile() != null) {
                 try {
                     File file = fileChooser.getSelectedFile();
                     // The name is fixed, so every download replaces any SSS_LIST.txt already in
@@ -379,7 +382,9 @@ public class SSSDownload extends BaseReport {
                     PrintWriter out = new PrintWriter(new BufferedWriter(new OutputStreamWriter(new FileOutputStream(writeFile), "Cp1252")));
                     out.print(employeeList.toString());
                     out.close();
-                } catch (IOException ex) {}
+                } catch (IOException ex) {
+                    JOptionPane.showMessageDialog(this, ex.getMessage());
+                }
             }
         } catch (Exception e) {
             System.out.println(e.getMessage());

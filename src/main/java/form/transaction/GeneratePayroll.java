@@ -182,7 +182,9 @@ public class GeneratePayroll extends BaseTransaction {
     }
 
     private void generatePayrollButtonActionPerformed(java.awt.event.ActionEvent evt) {
+        // Delete waits for the run, which uses the same entity manager.
         generatePayrollButton.setEnabled(false);
+        deleteButton.setEnabled(false);
         Task task = new Task();
         task.execute();
         if (task.isDone()) {
@@ -222,7 +224,7 @@ public class GeneratePayroll extends BaseTransaction {
 
     /**
      * doInBackground runs off the event thread. done resets the cursor and re-enables the Generate
-     * button once the run finishes.
+     * and Delete buttons once the run finishes, and shows the error of a run that failed.
      */
     class Task extends SwingWorker<Void, Void> {
 
@@ -288,6 +290,26 @@ public class GeneratePayroll extends BaseTransaction {
         public void done() {
             setCursor(null);
             generatePayrollButton.setEnabled(true);
+            deleteButton.setEnabled(true);
+            try {
+                get();
+            } catch (Exception ex) {
+                // Nothing of a failed run is stored: its transaction is rolled back, and its
+                // payrolls leave the employees' lists, so the rows show none and can be generated
+                // again.
+                if (entityManager.getTransaction().isActive()) {
+                    entityManager.getTransaction().rollback();
+                }
+                for (Employee employee : employeeList) {
+                    employee.updateStatus();
+                    Payroll payroll = employee.getCurrentPayroll();
+                    if (payroll != null && (payroll.getPayrollNo() == null || entityManager.find(Payroll.class, payroll.getPayrollNo()) == null)) {
+                        employee.getPayrollList().remove(payroll);
+                        employee.updateStatus();
+                    }
+                }
+                JOptionPane.showMessageDialog(GeneratePayroll.this, ex.getCause() == null ? ex.getMessage() : ex.getCause().getMessage());
+            }
         }
     }
 }

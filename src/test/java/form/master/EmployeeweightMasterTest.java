@@ -5,9 +5,12 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.sql.Timestamp;
 import java.util.Arrays;
+import java.util.concurrent.Future;
+import java.util.concurrent.TimeUnit;
 
 import javax.swing.JButton;
 import javax.swing.JFormattedTextField;
+import javax.swing.JTable;
 import javax.swing.JTextField;
 
 import org.junit.jupiter.api.AfterEach;
@@ -51,6 +54,27 @@ class EmployeeweightMasterTest {
                 }
             }
         });
+    }
+
+    @Test
+    void deleteTakesTheSelectedOfTwoRecordsOfOneDate() throws Exception {
+        sql("INSERT INTO employeeweight (Date, IDNo, Weight) VALUES ('2026-12-01 08:00', '1001', 70), ('2026-12-01 08:00', '1002', 80)");
+        edt(() -> {
+            form.dispose();
+            form = new EmployeeweightMaster();
+            form.setVisible(true);
+            form.selectRow(1);
+        });
+        JTable table = get(form, "employeeweightTable");
+        Object kept = table.getValueAt(0, 1);
+        Future<String> answer = answer("Yes");
+        later(((JButton) get(form, "deleteButton"))::doClick);
+        answer.get(30, TimeUnit.SECONDS);
+        edt(() -> { }); // the click has finished
+        // the second row is gone from the database and from the table
+        assertEquals(kept, value("SELECT IDNo FROM employeeweight"));
+        assertEquals(1, table.getRowCount());
+        assertEquals(kept, table.getValueAt(0, 1));
     }
 
     @Test

@@ -7,6 +7,10 @@ import java.io.File;
 import java.nio.charset.Charset;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.text.SimpleDateFormat;
+import java.time.LocalDate;
+import java.util.concurrent.Future;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import javax.swing.AbstractButton;
@@ -83,18 +87,50 @@ class SSSDownloadTest {
         assertEquals("20.00", ((JFormattedTextField) get(form, "totalECCField")).getText());
 
         JFileChooser chooser = get(form, "fileChooser");
-        later(((AbstractButton) get(form, "downloadFilesButton"))::doClick);
+        AbstractButton download = get(form, "downloadFilesButton");
+        File file = dir.resolve("SSS_LIST.txt").toFile();
+        // Cancel writes nothing, even with a folder picked.
+        later(download::doClick);
+        waitFor(chooser::isShowing);
+        edt(() -> {
+            chooser.setSelectedFile(dir.toFile());
+            chooser.cancelSelection();
+        });
+        edt(() -> { });
+        assertFalse(file.exists());
+        // A folder the file can't be made in is told of.
+        Future<String> error = answer("OK");
+        later(download::doClick);
+        waitFor(chooser::isShowing);
+        edt(() -> {
+            chooser.setSelectedFile(dir.resolve("missing").toFile());
+            chooser.approveSelection();
+        });
+        assertTrue(error.get(30, TimeUnit.SECONDS).contains("SSS_LIST.txt"));
+
+        later(download::doClick);
         waitFor(chooser::isShowing);
         edt(() -> {
             chooser.setSelectedFile(dir.toFile());
             chooser.approveSelection();
         });
-        File file = dir.resolve("SSS_LIST.txt").toFile();
         waitFor(file::exists);
         edt(() -> { }); // the click has finished writing
         assertEquals("0123456789;000;3412345678;Cruz Jr;Juan;NULL;8000.0;1410.00;N;NULL;NULL\r\n"
                 + "0123456789;000;3476543210;Reyes;Ana;NULL;20000.0;2110.00;N;NULL;NULL\r\n",
                 Files.readString(file.toPath(), Charset.forName("Cp1252")));
+    }
+
+    @Test
+    void loadWithoutPickingTakesLastMonth() {
+        edt(() -> {
+            form = new SSSDownload();
+            form.setVisible(true);
+            ((AbstractButton) get(form, "loadButton")).doClick();
+        });
+        assertEquals(LocalDate.now().withDayOfMonth(1).minusMonths(1).toString(),
+                new SimpleDateFormat("yyyy-MM-dd").format(((JDateChooser) get(form, "yearMonthField")).getDate()));
+        assertEquals(0.0, ((Number) ((JFormattedTextField) get(form, "totalContField")).getValue()).doubleValue());
     }
 
     @Test

@@ -114,6 +114,22 @@ class GeneratePayrollTest {
         assertEquals(List.of("PR-000004", "PR-000005", "PR-000006"), strings("SELECT PayrollNo FROM payroll ORDER BY PayrollNo"));
     }
 
+    @Test
+    void aFailedRunStoresNothingTellsAndCanRunAgain() throws Exception {
+        // E3 is removed at another workstation after the form was opened.
+        sql("DELETE FROM employee WHERE EmployeeCode = 'E3'");
+        Future<String> error = answer("OK");
+        edt(((JButton) get(form, "generatePayrollButton"))::doClick);
+        assertTrue(error.get(60, TimeUnit.SECONDS).contains("fk_payroll_employee"));
+        edt(() -> { }); // done has finished
+        assertEquals(0L, value("SELECT COUNT(*) FROM payroll"));
+        edt(() -> assertEquals("null null null", table.getValueAt(0, 4) + " " + table.getValueAt(1, 4) + " " + table.getValueAt(2, 4)));
+        // Once E3 is back, Generate stores all three.
+        employee("E3", "1003", "Santos", "Cy", 'R', 'D', 500);
+        generate();
+        assertEquals(List.of("PR-000001", "PR-000002", "PR-000003"), strings("SELECT PayrollNo FROM payroll ORDER BY PayrollNo"));
+    }
+
     int row(String idNo) {
         for (int i = 0; i < table.getRowCount(); i++) {
             if (idNo.equals(table.getValueAt(i, 0))) {
