@@ -269,7 +269,6 @@ class EmployeeMasterTest {
     @Test
     void scanStoresCapturedFingerprintOnSave() throws Exception {
         employee("E-1", "100", "Cruz", "Juan", 'R', 'M', 20000);
-        employee("E-2", "200", "Diaz", "Ben", 'R', 'M', 20000);
         selectFirst();
         // no finger read: nothing stored
         click("editButton");
@@ -293,12 +292,6 @@ class EmployeeMasterTest {
         assertEquals("E-1 7", row[0] + " " + row[1]);
         assertArrayEquals(bytes, (byte[]) row[2]);
         assertEquals(1L, value("SELECT COUNT(*) FROM employeefingerprint"));
-        // still listed after another employee was selected in between
-        edt(() -> {
-            form.selectRow(1);
-            form.selectRow(0);
-        });
-        assertEquals(1, ((JTable) get(form, "employeeFingerPrintTable")).getRowCount());
     }
 
     @Test

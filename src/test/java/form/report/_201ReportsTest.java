@@ -11,6 +11,8 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
+import javax.persistence.EntityManager;
+import javax.persistence.EntityManagerFactory;
 import javax.swing.AbstractButton;
 
 import net.sf.jasperreports.engine.JRPrintElement;
@@ -99,9 +101,12 @@ class _201ReportsTest {
         }
         assertEquals(1, viewers.size());
         assertEquals(before + 1, showing());
+        EntityManagerFactory factory = ((EntityManager) get(form, "entityManager")).getEntityManagerFactory();
         edt(() -> {
             viewers.get(0).dispose();
             form.dispose();
         });
+        // closing the form closes its entity manager and factory
+        assertFalse(factory.isOpen());
     }
 }
