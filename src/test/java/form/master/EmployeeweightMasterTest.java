@@ -59,22 +59,24 @@ class EmployeeweightMasterTest {
     @Test
     void deleteTakesTheSelectedOfTwoRecordsOfOneDate() throws Exception {
         sql("INSERT INTO employeeweight (Date, IDNo, Weight) VALUES ('2026-12-01 08:00', '1001', 70), ('2026-12-01 08:00', '1002', 80)");
+        Object[] kept = new Object[1];
         edt(() -> {
             form.dispose();
             form = new EmployeeweightMaster();
             form.setVisible(true);
             form.selectRow(1);
+            kept[0] = ((JTable) get(form, "employeeweightTable")).getValueAt(0, 1);
         });
-        JTable table = get(form, "employeeweightTable");
-        Object kept = table.getValueAt(0, 1);
         Future<String> answer = answer("Yes");
         later(((JButton) get(form, "deleteButton"))::doClick);
         answer.get(30, TimeUnit.SECONDS);
-        edt(() -> { }); // the click has finished
         // the second row is gone from the database and from the table
-        assertEquals(kept, value("SELECT IDNo FROM employeeweight"));
-        assertEquals(1, table.getRowCount());
-        assertEquals(kept, table.getValueAt(0, 1));
+        edt(() -> {
+            JTable table = get(form, "employeeweightTable");
+            assertEquals(1, table.getRowCount());
+            assertEquals(kept[0], table.getValueAt(0, 1));
+        });
+        assertEquals(kept[0], value("SELECT IDNo FROM employeeweight"));
     }
 
     @Test
