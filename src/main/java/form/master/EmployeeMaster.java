@@ -892,8 +892,8 @@ public class EmployeeMaster extends BaseMaster {
     }
 
     /**
-     * Does nothing without a selected leave row. The view index is converted to the model index so a sorted table
-     * removes the entry the user sees.
+     * Does nothing without a selected leave row. The view index is converted to the model index
+     * so a sorted table removes the entry the user sees.
      */
     private void removeLeaveButtonActionPerformed(ActionEvent evt) {
         if (leaveTable.getSelectedRow() == -1) {
