@@ -50,7 +50,7 @@ public class PayrollProcessing
 			// Weekdays the employee is not scheduled on get the "REST" shift.
 			if (isRestDay(payroll.getEmployeeCode(), p.getPayrollDate()))
 			{
-				p.setShiftCode((Shift) entityManager.find(Shift.class, "REST"));
+				p.setShiftCode(entityManager.find(Shift.class, "REST"));
 				p.setRest(true);
 			}
 			else
@@ -173,15 +173,14 @@ public class PayrollProcessing
 				loan.getAdjustmentList().add(adjustment);
 				adjustment.setEmployeeAdjustmentID(loan);
 				adjustment.setPayrollNo(payroll);
-				double balance = (double) loan.getAmount()
-						- (double) loan.getPaid();
-				double payable = (double) loan.getMonthly();
+				double balance = loan.getAmount() - loan.getPaid();
+				double payable = loan.getMonthly();
 				// The monthly amount is split between the halves: quincena 1 takes ratio and
 				// quincena 2 takes 1 - ratio. For example, monthly 1000 with ratio 0.6 gives 600
 				// then 400.
 				if (payroll.getPeriodID().getQuincena() == 1)
 				{
-					payable *= (double) loan.getRatio();
+					payable *= loan.getRatio();
 				}
 				else
 				{
@@ -230,8 +229,7 @@ public class PayrollProcessing
 				employeeadjustment.getAdjustmentList().add(adjustment);
 				adjustment.setEmployeeAdjustmentID(employeeadjustment);
 				adjustment.setPayrollNo(payroll);
-				double balance = (double) employeeadjustment.getAmount()
-						- (double) employeeadjustment.getPaid();
+				double balance = employeeadjustment.getAmount() - employeeadjustment.getPaid();
 
 				adjustment.setAmount(balance);
 				if (adjustment.getAmount() == 0)
@@ -263,10 +261,10 @@ public class PayrollProcessing
 				adjustment.setEmployeeAdjustmentID(allowance);
 				adjustment.setPayrollNo(payroll);
 				// Allowances are split by quincena like loans but have no balance cap.
-				double payable = (double) allowance.getMonthly();
+				double payable = allowance.getMonthly();
 				if (payroll.getPeriodID().getQuincena() == 1)
 				{
-					payable *= (double) allowance.getRatio();
+					payable *= allowance.getRatio();
 				}
 				else
 				{

@@ -812,7 +812,7 @@ public class Payroll extends BaseEntity implements Serializable {
                     this.setRatePerMonth(employeeCode.getSalary());
                     // A monthly salary is turned into a daily rate over 22 days. For example,
                     // 22000 gives 1000.
-                    this.setRatePerDay(round2((double) (employeeCode.getSalary() / 22)));
+                    this.setRatePerDay(round2(employeeCode.getSalary() / 22));
                 }
             }
 
