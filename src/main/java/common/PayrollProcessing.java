@@ -352,10 +352,8 @@ public class PayrollProcessing
 	public void assumePresent(EntityManager entityManager,
 			List<Payrollhours> payrollhoursList)
 	{
-		Calendar cal = Calendar.getInstance();
 		for (Payrollhours ph : payrollhoursList)
 		{
-			cal.setTime(ph.getPayrollDate());
 			// Shift times are filled in only on regular working days with a shift, and punches
 			// already present are kept.
 			if (!(ph.getLegal() || ph.getRest() || ph.getSpecial()

@@ -1009,7 +1009,6 @@ public class Payroll extends BaseEntity implements Serializable {
      * periodID must be set whenever SSS is included. When it is excluded, SSS is 0.
      */
     private void recomputeSss() {
-        double tempSss = 0;
         if (sssInclude == false) {
             setSss(0f);
         } else {
@@ -1027,12 +1026,10 @@ public class Payroll extends BaseEntity implements Serializable {
                 } else {
                     if (previousPayroll != null) {
                         //sss of qincena 2 = sss contribution - sss of quincena 1
-                        tempSss = sssTable.getEmployeeContribution()
-                                - previousPayroll.getSss();
-                        setSss(tempSss);
+                        setSss(sssTable.getEmployeeContribution()
+                                - previousPayroll.getSss());
                     } else {
-                        tempSss = sssTable.getEmployeeContribution();
-                        setSss(tempSss);
+                        setSss(sssTable.getEmployeeContribution());
                     }
                     // The table contribution is recorded in sssEmp only in the second quincena.
                     setSssEmp(sssTable.getEmployeeContribution());

@@ -88,7 +88,7 @@ public class SSSDownload extends BaseReport {
      * Totals cover every row shown in the table. With no rows both totals are 0.
      */
     private void refreshTotal() {
-        double cont = 0,er = 0,ecc = 0;
+        double cont = 0,ecc = 0;
         
         if (resultTable.getRowCount() > 0) {
             for (int i = 0; i < resultTable.getRowCount(); i++) {
