@@ -101,7 +101,7 @@ public class PayrollProcessing
 		Calendar cal = Calendar.getInstance();
 		cal.setTime(date);
 		cal.set(Calendar.YEAR, 1970);
-		cal.set(Calendar.MONTH, 0);
+		cal.set(Calendar.MONTH, Calendar.JANUARY);
 		cal.set(Calendar.DAY_OF_MONTH, 1);
 
 		return new Time(cal.getTime().getTime());

@@ -712,7 +712,7 @@ public class Payrollhours extends BaseEntity implements Comparable, Serializable
                 inMinusOT.add(Calendar.MINUTE, minutes.intValue() * -1);
 
                 Calendar sixAM = Calendar.getInstance();
-                sixAM.set(1970, 0, 1, 0, 0, 0);
+                sixAM.set(1970, Calendar.JANUARY, 1, 0, 0, 0);
                 sixAM.set(Calendar.HOUR_OF_DAY, 6);
 
                 if (inMinusOT.compareTo(sixAM) < 0) {
@@ -735,7 +735,7 @@ public class Payrollhours extends BaseEntity implements Comparable, Serializable
                 outPlusOT.add(Calendar.MINUTE, minutes.intValue());
 
                 Calendar tenPM = Calendar.getInstance();
-                tenPM.set(1970, 0, 1, 0, 0, 0);
+                tenPM.set(1970, Calendar.JANUARY, 1, 0, 0, 0);
                 tenPM.set(Calendar.HOUR_OF_DAY, 22);
 
                 if (outPlusOT.compareTo(tenPM) > 0) {
@@ -766,7 +766,7 @@ public class Payrollhours extends BaseEntity implements Comparable, Serializable
             inPlusOT.add(Calendar.MINUTE, minutes.intValue());
 
             Calendar tenPM = Calendar.getInstance();
-            tenPM.set(1970, 0, 1, 0, 0, 0);
+            tenPM.set(1970, Calendar.JANUARY, 1, 0, 0, 0);
             tenPM.set(Calendar.HOUR_OF_DAY, 22);
 
             if (inPlusOT.compareTo(tenPM) > 0) {
