@@ -205,14 +205,14 @@ public class PayrollProcessing
 	public void loadAdjustments(Payroll payroll, EntityManager entityManager)
 	{
 
-		Query loanQuery = entityManager
+		Query adjustmentQuery = entityManager
 				.createQuery("SELECT e FROM Employeeadjustment e WHERE e.employeeCode = :employee AND e.adjustmentTypeCode.type = :type AND e.amount > e.paid AND e.periodStart = :period");
 		// One-off 'S' adjustments apply only in their start period, and the whole unpaid balance
 		// is charged at once.
-		loanQuery.setParameter("type", 'S');
-		loanQuery.setParameter("period", Variables.getCurrentPeriod());
-		loanQuery.setParameter("employee", payroll.getEmployeeCode());
-		List<Employeeadjustment> employeeadjustmentList = loanQuery
+		adjustmentQuery.setParameter("type", 'S');
+		adjustmentQuery.setParameter("period", Variables.getCurrentPeriod());
+		adjustmentQuery.setParameter("employee", payroll.getEmployeeCode());
+		List<Employeeadjustment> employeeadjustmentList = adjustmentQuery
 				.getResultList();
 		for (Employeeadjustment employeeadjustment : employeeadjustmentList)
 		{

@@ -207,7 +207,7 @@ public class Employeeweight extends BaseEntity implements Serializable {
     }
 
     @Override
-    public void setCreatedID(String updatedID) {
+    public void setCreatedID(String createdID) {
     }
 
     @Override
@@ -216,7 +216,7 @@ public class Employeeweight extends BaseEntity implements Serializable {
     }
 
     @Override
-    public void setCreatedDate(Date updatedDate) {
+    public void setCreatedDate(Date createdDate) {
     }
 
     @Override

@@ -855,8 +855,8 @@ public class Payroll extends BaseEntity implements Serializable {
     /**
      * Replaces the list without firing a property change.
      */
-    public void setPayrollhoursList(List<Payrollhours> payrollList) {
-        this.payrollhoursList = payrollList;
+    public void setPayrollhoursList(List<Payrollhours> payrollhoursList) {
+        this.payrollhoursList = payrollhoursList;
     }
 
     public List<Adjustment> getAdjustmentList() {
