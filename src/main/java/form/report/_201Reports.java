@@ -33,8 +33,8 @@ public class _201Reports extends BaseReport {
 	private JCheckBox birthdayField;
 	private ButtonGroup buttonGroup;
 	private JCheckBox contactListField;
-	private JCheckBox demographicsMenuItem;
-	private JCheckBox employeeListMenuItem;
+	private JCheckBox demographicsField;
+	private JCheckBox employeeListField;
 	private EntityManager entityManager;
 	private JCheckBox governmentNumbersField;
 	private JPanel jPanel2;
@@ -64,18 +64,18 @@ public class _201Reports extends BaseReport {
 				: ObservableCollections.observableList(this.periodQuery.getResultList());
 		this.tabbedPane = new JTabbedPane();
 		this.jPanel2 = new JPanel();
-		this.demographicsMenuItem = new JCheckBox();
-		this.employeeListMenuItem = new JCheckBox();
+		this.demographicsField = new JCheckBox();
+		this.employeeListField = new JCheckBox();
 		this.governmentNumbersField = new JCheckBox();
 		this.birthdayField = new JCheckBox();
 		this.contactListField = new JCheckBox();
 		this.printButton = new JButton();
 		this.tabbedPane.setName("tabbedPane");
 		this.jPanel2.setName("jPanel2");
-		this.demographicsMenuItem.setText("Demographics");
-		this.demographicsMenuItem.setName("demographicsMenuItem");
-		this.employeeListMenuItem.setText("Employee List");
-		this.employeeListMenuItem.setName("employeeListMenuItem");
+		this.demographicsField.setText("Demographics");
+		this.demographicsField.setName("demographicsField");
+		this.employeeListField.setText("Employee List");
+		this.employeeListField.setName("employeeListField");
 		this.governmentNumbersField.setText("Government Numbers");
 		this.governmentNumbersField.setName("governmentNumbersField");
 		this.birthdayField.setText("Birthdays");
@@ -88,8 +88,8 @@ public class _201Reports extends BaseReport {
 				.setHorizontalGroup(jPanel2Layout.createParallelGroup(Alignment.LEADING)
 						.addGroup(jPanel2Layout.createSequentialGroup().addContainerGap()
 								.addGroup(jPanel2Layout.createParallelGroup(Alignment.LEADING)
-										.addComponent(this.demographicsMenuItem)
-										.addComponent(this.employeeListMenuItem)
+										.addComponent(this.demographicsField)
+										.addComponent(this.employeeListField)
 										.addComponent(this.governmentNumbersField)
 										.addComponent(this.birthdayField).addComponent(this.contactListField))
 								.addContainerGap(380, Short.MAX_VALUE)));
@@ -97,8 +97,8 @@ public class _201Reports extends BaseReport {
 		// opened in printButtonActionPerformed.
 		jPanel2Layout.setVerticalGroup(
 				jPanel2Layout.createParallelGroup(Alignment.LEADING).addGroup(jPanel2Layout.createSequentialGroup()
-						.addContainerGap().addComponent(this.demographicsMenuItem).addPreferredGap(ComponentPlacement.RELATED)
-						.addComponent(this.employeeListMenuItem).addPreferredGap(ComponentPlacement.RELATED)
+						.addContainerGap().addComponent(this.demographicsField).addPreferredGap(ComponentPlacement.RELATED)
+						.addComponent(this.employeeListField).addPreferredGap(ComponentPlacement.RELATED)
 						.addComponent(this.contactListField).addPreferredGap(ComponentPlacement.RELATED)
 						.addComponent(this.governmentNumbersField).addPreferredGap(ComponentPlacement.RELATED)
 						.addComponent(this.birthdayField).addContainerGap(71, Short.MAX_VALUE)));
@@ -128,10 +128,10 @@ public class _201Reports extends BaseReport {
 		// Only the Summary tab exists, at index 0. Each checked box opens its own report, in the
 		// order of these checks. With nothing checked, Print does nothing.
 		if (this.tabbedPane.getSelectedIndex() == 0) {
-			if (this.demographicsMenuItem.isSelected()) {
+			if (this.demographicsField.isSelected()) {
 				ReportLoader.showGeneric("Demographics", this.entityManager);
 			}
-			if (this.employeeListMenuItem.isSelected()) {
+			if (this.employeeListField.isSelected()) {
 				ReportLoader.showGeneric("EmployeeList", this.entityManager);
 			}
 			// The Contact List box opens the report keyed "IDList". The key passed to ReportLoader
