@@ -236,10 +236,10 @@ public class AllowanceEntry extends BaseTransaction {
         descriptionField.setName("descriptionField"); // NOI18N
         // When no row is selected, the selected element is null and the field shows an empty
         // string instead of the last value.
-        org.jdesktop.beansbinding.Binding binding12 = org.jdesktop.beansbinding.Bindings.createAutoBinding(org.jdesktop.beansbinding.AutoBinding.UpdateStrategy.READ_WRITE, summaryTable, org.jdesktop.beansbinding.ELProperty.create("${selectedElement.description}"), descriptionField, org.jdesktop.beansbinding.BeanProperty.create("text"), "descriptionFieldText");
-        binding12.setSourceNullValue("");
-        binding12.setSourceUnreadableValue("");
-        bindingGroup.addBinding(binding12);
+        org.jdesktop.beansbinding.Binding binding = org.jdesktop.beansbinding.Bindings.createAutoBinding(org.jdesktop.beansbinding.AutoBinding.UpdateStrategy.READ_WRITE, summaryTable, org.jdesktop.beansbinding.ELProperty.create("${selectedElement.description}"), descriptionField, org.jdesktop.beansbinding.BeanProperty.create("text"), "descriptionFieldText");
+        binding.setSourceNullValue("");
+        binding.setSourceUnreadableValue("");
+        bindingGroup.addBinding(binding);
 
         jLabel5.setHorizontalAlignment(SwingConstants.TRAILING);
         jLabel5.setText("1st half:");
@@ -248,11 +248,11 @@ public class AllowanceEntry extends BaseTransaction {
         taxableField.setText("Taxable");
         taxableField.setEnabled(false);
         taxableField.setName("taxableField"); // NOI18N
-        binding12 = org.jdesktop.beansbinding.Bindings.createAutoBinding(org.jdesktop.beansbinding.AutoBinding.UpdateStrategy.READ_WRITE, summaryTable, org.jdesktop.beansbinding.ELProperty.create("${selectedElement.taxable}"), taxableField, org.jdesktop.beansbinding.BeanProperty.create("selected"), "taxableFieldSelected");
+        binding = org.jdesktop.beansbinding.Bindings.createAutoBinding(org.jdesktop.beansbinding.AutoBinding.UpdateStrategy.READ_WRITE, summaryTable, org.jdesktop.beansbinding.ELProperty.create("${selectedElement.taxable}"), taxableField, org.jdesktop.beansbinding.BeanProperty.create("selected"), "taxableFieldSelected");
         // A checkbox cannot show null, so no selection reads as unchecked.
-        binding12.setSourceNullValue(false);
-        binding12.setSourceUnreadableValue(false);
-        bindingGroup.addBinding(binding12);
+        binding.setSourceNullValue(false);
+        binding.setSourceUnreadableValue(false);
+        bindingGroup.addBinding(binding);
 
         jLabel10.setHorizontalAlignment(SwingConstants.TRAILING);
         jLabel10.setText("2nd half:");
@@ -262,12 +262,12 @@ public class AllowanceEntry extends BaseTransaction {
         ratioField.setFormatterFactory(new DefaultFormatterFactory(new NumberFormatter(NumberFormat.getPercentInstance())));
         ratioField.setEnabled(false);
         ratioField.setName("ratioField"); // NOI18N
-        binding12 = org.jdesktop.beansbinding.Bindings.createAutoBinding(org.jdesktop.beansbinding.AutoBinding.UpdateStrategy.READ_WRITE, summaryTable, org.jdesktop.beansbinding.ELProperty.create("${selectedElement.ratio}"), ratioField, org.jdesktop.beansbinding.BeanProperty.create("value"), "ratioFieldValue");
+        binding = org.jdesktop.beansbinding.Bindings.createAutoBinding(org.jdesktop.beansbinding.AutoBinding.UpdateStrategy.READ_WRITE, summaryTable, org.jdesktop.beansbinding.ELProperty.create("${selectedElement.ratio}"), ratioField, org.jdesktop.beansbinding.BeanProperty.create("value"), "ratioFieldValue");
         // With no selected row the formatted field is cleared by passing null, not zero.
-        binding12.setSourceNullValue(null);
-        binding12.setSourceUnreadableValue(null);
-        binding12.setConverter(doubleConverter);
-        bindingGroup.addBinding(binding12);
+        binding.setSourceNullValue(null);
+        binding.setSourceUnreadableValue(null);
+        binding.setConverter(doubleConverter);
+        bindingGroup.addBinding(binding);
 
         jLabel8.setHorizontalAlignment(SwingConstants.TRAILING);
         jLabel8.setText("Description:");
@@ -283,20 +283,20 @@ public class AllowanceEntry extends BaseTransaction {
         // This shows the remainder of the selected type's ratio. For example, a ratio of 0.6 shows
         // as 40% here and 60% in ratioField. It has no converter and is never registered as always
         // editable, so it stays a read-only companion of ratioField.
-        binding12 = org.jdesktop.beansbinding.Bindings.createAutoBinding(org.jdesktop.beansbinding.AutoBinding.UpdateStrategy.READ_WRITE, summaryTable, org.jdesktop.beansbinding.ELProperty.create("${1 - selectedElement.ratio}"), secondRatioField, org.jdesktop.beansbinding.BeanProperty.create("value"), "secondRatioFieldValue");
-        binding12.setSourceNullValue(null);
-        binding12.setSourceUnreadableValue(null);
-        bindingGroup.addBinding(binding12);
+        binding = org.jdesktop.beansbinding.Bindings.createAutoBinding(org.jdesktop.beansbinding.AutoBinding.UpdateStrategy.READ_WRITE, summaryTable, org.jdesktop.beansbinding.ELProperty.create("${1 - selectedElement.ratio}"), secondRatioField, org.jdesktop.beansbinding.BeanProperty.create("value"), "secondRatioFieldValue");
+        binding.setSourceNullValue(null);
+        binding.setSourceUnreadableValue(null);
+        bindingGroup.addBinding(binding);
 
         // Two decimals are always shown with grouping, so 1234.5 displays as 1,234.50.
         monthlyField.setFormatterFactory(new DefaultFormatterFactory(new NumberFormatter(new DecimalFormat("#,##0.00"))));
         monthlyField.setEnabled(false);
         monthlyField.setName("monthlyField"); // NOI18N
-        binding12 = org.jdesktop.beansbinding.Bindings.createAutoBinding(org.jdesktop.beansbinding.AutoBinding.UpdateStrategy.READ_WRITE, summaryTable, org.jdesktop.beansbinding.ELProperty.create("${selectedElement.monthly}"), monthlyField, org.jdesktop.beansbinding.BeanProperty.create("value"), "monthlyFieldValue");
-        binding12.setSourceNullValue(null);
-        binding12.setSourceUnreadableValue(null);
-        binding12.setConverter(doubleConverter);
-        bindingGroup.addBinding(binding12);
+        binding = org.jdesktop.beansbinding.Bindings.createAutoBinding(org.jdesktop.beansbinding.AutoBinding.UpdateStrategy.READ_WRITE, summaryTable, org.jdesktop.beansbinding.ELProperty.create("${selectedElement.monthly}"), monthlyField, org.jdesktop.beansbinding.BeanProperty.create("value"), "monthlyFieldValue");
+        binding.setSourceNullValue(null);
+        binding.setSourceUnreadableValue(null);
+        binding.setConverter(doubleConverter);
+        bindingGroup.addBinding(binding);
 
         GroupLayout jPanel3Layout = new GroupLayout(jPanel3);
         jPanel3.setLayout(jPanel3Layout);
